@@ -138,6 +138,14 @@ public class SongActivity extends Activity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("categoryId", mCategoryId);
+        outState.putInt("songscount", mSongsCount);
+        outState.putInt("score", mScore);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Only the logout item is shown, and it never appears in the action bar.
         menu.clear();

@@ -138,6 +138,12 @@ public class TwoPlayersActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("categoryId", mCategoryId);
+    }
+
+    @Override
     public void onBackPressed(){
 
         // Back never calls super, so the activity closes only through "Yes". The dialog cannot be
@@ -155,9 +161,9 @@ public class TwoPlayersActivity extends Activity {
 
     @Override
     protected void onStart(){
-        // Restarts after returning to the screen. Before OK is pressed, ui is null and nothing
-        // starts.
-        if(ui != null) ui.start();
+        // Plays the paused song on after returning to the screen. Before OK is pressed, ui is
+        // null and nothing starts.
+        if(ui != null) ui.play();
         super.onStart();
     }
     @Override

@@ -1,0 +1,10 @@
+package com.renmezo.facebook;
+
+/**
+ * Told the outcome of FacebookMe.authorize.
+ */
+public interface AuthListener {
+	public void onAuthSucceed();
+
+	public void onAuthFail(String error);
+}
