@@ -5,6 +5,7 @@ import static com.renmezo.musikquiz.TestSupport.loaded;
 import static com.renmezo.musikquiz.TestSupport.playing;
 import static com.renmezo.musikquiz.TestSupport.title;
 import static com.renmezo.musikquiz.TestSupport.type;
+import static com.renmezo.musikquiz.TestSupport.wrongAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,8 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 
@@ -94,13 +93,8 @@ public class SongActivityTest {
 	public void aRightTitleScoresAndAWrongOneVibratesAndResets() throws Exception {
 		open(2, 0);
 		String first = title(activity.ui);
-		List<String> words = Arrays.asList(first.toLowerCase().split(" "));
 		assertEquals(20, keyboard.getAdapter().getCount());
-		String wrong = (String) keyboard.getAdapter().getItem(0);
-		for (int i = 1; words.contains(wrong); i++) {
-			wrong = (String) keyboard.getAdapter().getItem(i);
-		}
-		type(keyboard, wrong + (words.size() > 1 ? first.substring(first.indexOf(' ')) : ""));
+		type(keyboard, wrongAnswer(keyboard, first));
 
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(500, shadowOf(vibrator).getMilliseconds());

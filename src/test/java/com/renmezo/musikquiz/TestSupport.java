@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -58,8 +59,10 @@ public class TestSupport {
 	/** The host has sent the whole song in play, so a play() waiting for it goes on. */
 	public static void buffered(Object ui) throws Exception {
 		((AudioHelper) field(ui, "mAudioHelper")).onBufferingUpdate(null, 100);
-		Thread.sleep(50);
-		idle();
+		for (int i = 0; i < 100 && !playing(ui); i++) {
+			Thread.sleep(20);
+			idle();
+		}
 	}
 
 	public static boolean playing(Object ui) throws Exception {
@@ -84,6 +87,20 @@ public class TestSupport {
 			used.add(position);
 			keyboard.performItemClick(keyboard.getChildAt(position), position, position);
 		}
+	}
+
+	/** An answer as long as the title, whose first word is not the title's. */
+	public static String wrongAnswer(GridView keyboard, String title) {
+		List<String> words = Arrays.asList(title.toLowerCase().split(" "));
+		int position = 0;
+		while (words.contains(keyboard.getAdapter().getItem(position))) {
+			position++;
+		}
+		String answer = (String) keyboard.getAdapter().getItem(position);
+		for (int i = 1; i < words.size(); i++) {
+			answer += " " + words.get(i);
+		}
+		return answer;
 	}
 
 	public static Object field(Object owner, String name) throws Exception {
