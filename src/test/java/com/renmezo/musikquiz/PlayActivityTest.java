@@ -1,11 +1,9 @@
 package com.renmezo.musikquiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.LinearLayout;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +53,7 @@ public class PlayActivityTest {
 
 	@Test
 	public void backAsksBeforeExit() {
-		activity.onBackPressed();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Do you really want to exit?", shadowOf(dialog).getMessage());
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		TestSupport.idle();
-		assertFalse(activity.isFinishing());
-
-		activity.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-		assertTrue(activity.isFinishing());
+		TestSupport.backAsksBeforeExit(activity);
 	}
 
 	@Test

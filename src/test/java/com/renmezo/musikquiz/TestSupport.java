@@ -1,7 +1,10 @@
 package com.renmezo.musikquiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.GridView;
 
@@ -13,6 +16,7 @@ import com.renmezo.core.SongEntity;
 import com.renmezo.core.WordAdapter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -101,6 +105,18 @@ public class TestSupport {
 			answer += " " + words.get(i);
 		}
 		return answer;
+	}
+
+	/** Back asks before exit: No leaves the screen open, Yes closes it. */
+	public static void backAsksBeforeExit(Activity activity) {
+		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
+			activity.onBackPressed();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Do you really want to exit?", shadowOf(dialog).getMessage());
+			dialog.getButton(button).performClick();
+			idle();
+			assertEquals(button == AlertDialog.BUTTON_POSITIVE, activity.isFinishing());
+		}
 	}
 
 	public static Object field(Object owner, String name) throws Exception {

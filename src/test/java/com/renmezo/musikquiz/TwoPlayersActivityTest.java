@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +84,7 @@ public class TwoPlayersActivityTest {
 	}
 
 	private List<String> words(int id) {
-		GridView keyboard = (GridView) activity.findViewById(id);
+		GridView keyboard = keyboard(id);
 		List<String> words = new ArrayList<String>();
 		for (int i = 0; i < keyboard.getAdapter().getCount(); i++) {
 			words.add((String) keyboard.getAdapter().getItem(i));
@@ -154,16 +152,7 @@ public class TwoPlayersActivityTest {
 	@Test
 	public void backAsksBeforeExit() throws Exception {
 		enter("2");
-		activity.onBackPressed();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Do you really want to exit?", shadowOf(dialog).getMessage());
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		TestSupport.idle();
-		assertFalse(activity.isFinishing());
-		activity.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-		assertTrue(activity.isFinishing());
+		TestSupport.backAsksBeforeExit(activity);
 	}
 
 	@Test
