@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.renmezo.libraries.ConnectionHelper;
 import com.renmezo.libraries.ImageBlinkHelper;
@@ -35,6 +36,14 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 	 * Once true, every control call is ignored, so nothing touches the released player.
 	 */
 	boolean mIsRelease = false;
+	/**
+	 * What doInBackground gave once loading is over: false when the song could not be loaded.
+	 */
+	boolean mIsLoaded = false;
+	/**
+	 * True while a PlayTask waits for the buffer, so that one wait runs at a time.
+	 */
+	boolean mIsWaiting = false;
 
 	public AudioHelper(Context c,String filename,boolean isShowDlg,int players) {
 		this.mContext = c;
@@ -72,15 +81,18 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 						mImageBlinkHelper.stopRepeatingTask();
 					mBtnPlay.clearAnimation();
 				} else {
-					// Start only when fully buffered, otherwise retry shortly
+					// Start only when fully buffered, otherwise retry shortly unless loading failed
 					if (getBuffer() == 100) {
 						_player.start();
 						if(null != mImageBlinkHelper)
 							mImageBlinkHelper.startRepeatingTask();
 						mBtnPlay.startAnimation(mRotate);
-					} else {
+					} else if (getStatus() == Status.FINISHED && !mIsLoaded) {
+						Toast.makeText(mContext, "The song could not be loaded", Toast.LENGTH_SHORT).show();
+					} else if (!mIsWaiting) {
 						// PlayTask waits 10 ms on a worker thread, then posts play() back. Its
 						// Handler binds to the thread that builds it, which is this one.
+						mIsWaiting = true;
 						PlayTask task = new PlayTask();
 						new Thread(task).start();
 					}
@@ -106,6 +118,9 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 				_player.stop();
 				_player.release();
 				mIsRelease = true;
+				// A song still loading must not keep its dialog over a closed screen
+				if(mProgressDlg != null)
+					mProgressDlg.dismiss();
 				if(null != mImageBlinkHelper)
 					mImageBlinkHelper.stopRepeatingTask();
 				mBtnPlay.clearAnimation();
@@ -116,13 +131,14 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 	@Override
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
+		mIsLoaded = result;
 		if(mIsShowDlg && mProgressDlg != null) {
 			mProgressDlg.dismiss();
 		}
 		
-		// Starts on its own only in dialog mode. Without the dialog, the caller starts playback
-		// through play().
-		if (mIsShowDlg && result) {
+		// Starts on its own only in dialog mode, unless released while loading. Without the
+		// dialog, the caller starts playback through play().
+		if (mIsShowDlg && result && !mIsRelease) {
 			_player.start();
 			if(null != mImageBlinkHelper)
 				mImageBlinkHelper.startRepeatingTask();
@@ -217,6 +233,7 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 			_handler.post(new Runnable() {
 				@Override
 				public void run() {
+					mIsWaiting = false;
 					play();
 				}
 			});

@@ -68,10 +68,12 @@ public class CategoryAdapter extends BaseAdapter {
 		// Example: score 3 with 10 songs gives "3/10".
 		final String score = e.getScore() + "/" + e.getSongsCount();
 		
-		// An empty name hides the name view and leaves the score text untouched.
+		// An empty name hides the name view and clears the score text, as a reused row may hold both.
 		if(name.length() == 0) {
 			wordview.setVisibility(View.INVISIBLE);
+			scoreview.setText("");
 		}else {
+			wordview.setVisibility(View.VISIBLE);
 			wordview.setText(name);
 			scoreview.setText(score);
 		}

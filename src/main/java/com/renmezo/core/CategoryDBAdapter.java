@@ -77,6 +77,7 @@ public class CategoryDBAdapter {
 			c.moveToFirst();
 			cats = cursorConvert(c);
 		}
+		c.close();
 		
 		return cats;
 	}
@@ -91,7 +92,9 @@ public class CategoryDBAdapter {
 		if (mCursor != null) {
 			mCursor.moveToFirst();
 		}
-		return cursorConvert2(mCursor).get(0);
+		List<CategoryEntity> items = cursorConvert2(mCursor);
+		mCursor.close();
+		return items.get(0);
 	}
 
 	private ContentValues createContentValues(String name, int position) {

@@ -38,6 +38,10 @@ public class DatabaseOpenHelper {
 			while ((length = in.read(buffer)) > 0) {
 				out.write(buffer, 0, length);
 			}
+		} catch (IOException e) {
+			// a part copy would be kept as the database at the next launch
+			dbFile.delete();
+			throw e;
 		} finally {
 			out.close();
 			in.close();

@@ -57,6 +57,7 @@ public class SongDBAdapter {
 		if (mCursor != null) {
 			mCursor.moveToFirst();
 			songs = cursorConvert(mCursor);
+			mCursor.close();
 		}
 		
 		return songs;

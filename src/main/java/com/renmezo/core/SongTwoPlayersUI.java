@@ -486,8 +486,8 @@ public class SongTwoPlayersUI implements OnItemClickListener,
 		ani = Sliding.outToUpAnimation();
 		mLayoutUserTwo_AnswerBoard.startAnimation(ani);
 
-		// stop current play
-		mAudioHelper.stop();
+		// release current play
+		mAudioHelper.release();
 
 		// play next song
 		mSongEntity = mSongEntityNext;

@@ -80,6 +80,7 @@ public class CategoriesActivity extends Activity implements AdapterView.OnItemCl
 		if (adView != null) {
 			adView.destroy();
 		}
+		DBadapter.close();
 		super.onDestroy();
 	}
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.renmezo.core.DatabaseOpenHelper;
 
@@ -23,11 +24,14 @@ public class LoadingActivity extends Activity {
 		//copy db first
 		 DatabaseOpenHelper db = new DatabaseOpenHelper(this);
 		 try {
-			   // The database is copied before the play screen opens. A failed copy is only
-			   // printed, and startup goes on.
+			   // The database is copied before the play screen opens. A failed copy is told to the
+			   // user and closes the app, as no screen can work without it.
 			   db.createDataBase();
 		 } catch (IOException e) {
 			 e.printStackTrace();
+			 Toast.makeText(this, "The quiz could not be installed", Toast.LENGTH_LONG).show();
+			 finish();
+			 return;
 		 }
 		
 		startProgress();	
@@ -56,9 +60,9 @@ public class LoadingActivity extends Activity {
 				_handler.post(new Runnable() {
 					@Override
 					public void run() {
-						// Only the final post navigates. finish() keeps the loading screen off the
-						// back stack.
-						if (value == 100){
+						// Only the final post navigates, unless the user has left with back.
+						// finish() keeps the loading screen off the back stack.
+						if (value == 100 && !isFinishing()){
 							Intent it = new Intent(LoadingActivity.this, PlayActivity.class);
 							startActivity(it);
 							finish();	//hide loading screen when go to play screen

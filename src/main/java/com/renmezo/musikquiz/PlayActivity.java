@@ -2,6 +2,7 @@ package com.renmezo.musikquiz;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -134,10 +135,13 @@ public class PlayActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.btnRateApp:
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			// A market: URI needs a store app to handle it. Without one, startActivity throws
-			// ActivityNotFoundException.
+			// A market: URI needs a store app to handle it. Without one, the user is told so.
 			intent.setData(Uri.parse("market://details?id=com.renmezo.musikquiz"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				showToast("No app store found");
+			}
 			break;
 		case R.id.btnShareApp:
 			// If the user is not yet authorized, publishing waits for the authorization callback.
@@ -162,7 +166,11 @@ public class PlayActivity extends Activity implements View.OnClickListener,
 		case R.id.btnMoreApps:
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse("market://search?q=pub:Example Apps"));
-			startActivity(intent2);
+			try {
+				startActivity(intent2);
+			} catch (ActivityNotFoundException e) {
+				showToast("No app store found");
+			}
 			break;
 		default:
 			break;

@@ -282,6 +282,7 @@ public class SongActivity extends Activity {
     protected void onDestroy(){
         if(ui != null) ui.release();
         if(adView != null) adView.destroy();
+        if(mCatDBAdapter != null) mCatDBAdapter.close();
         super.onDestroy();
     }
     @Override

@@ -52,6 +52,16 @@ public class PlayActivityTest {
 	}
 
 	@Test
+	public void withoutAStoreAppRateAndMoreAppsSaySo() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		for (int id : new int[] { R.id.btnRateApp, R.id.btnMoreApps }) {
+			ShadowToast.reset();
+			click(id);
+			assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
 	public void backAsksBeforeExit() {
 		TestSupport.backAsksBeforeExit(activity);
 	}

@@ -33,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,8 @@ public class SongActivityTest {
 		int slots = ((LinearLayout) activity.findViewById(R.id.song_name_1)).getChildCount()
 				+ ((LinearLayout) activity.findViewById(R.id.song_name_2)).getChildCount();
 		assertEquals(second.split(" ").length, slots);
+		// a tap while the next song buffers must not pause it once it starts
+		activity.findViewById(R.id.btnPlay).performClick();
 		buffered(activity.ui);
 		assertTrue(playing(activity.ui));
 	}
@@ -176,6 +181,27 @@ public class SongActivityTest {
 		controller.restart().resume();
 		buffered(activity.ui);
 		assertTrue(playing(activity.ui));
+	}
+
+	@Test
+	public void aSongTheHostCannotSendIsReported() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		open(2, 0);
+		activity.findViewById(R.id.btnPlay).performClick();
+		assertEquals("The song could not be loaded", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void turningTheScreenWhileTheSongLoadsDropsIt() throws Exception {
+		PausedExecutorService host = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(host);
+		controller = Robolectric.buildActivity(SongActivity.class,
+				new Intent(context, SongActivity.class).putExtra("categoryId", 2L)).setup();
+		host.runAll();
+		controller.recreate();
+		host.runAll();
+		TestSupport.idle();
+		assertTrue(playing(controller.get().ui));
 	}
 
 	@Test

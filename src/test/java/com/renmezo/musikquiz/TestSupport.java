@@ -18,6 +18,7 @@ import com.renmezo.core.WordAdapter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,13 +37,17 @@ public class TestSupport {
 		}
 	}
 
-	/** A fresh copy of the bundled database, a granting Facebook service, and a host for every song. */
+	/**
+	 * A fresh copy of the bundled database, a granting Facebook service, a host for every song, and
+	 * players that fail in a wrong state as a device's do.
+	 */
 	public static void freshApp() throws Exception {
 		deleteDatabase();
 		new DatabaseOpenHelper(RuntimeEnvironment.getApplication()).createDataBase();
 		FacebookService.setRefusing(false);
 		FacebookService.getPosts().clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
 	}
 
 	public static void idle() {
