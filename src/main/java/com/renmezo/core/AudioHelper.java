@@ -54,7 +54,7 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 		// checks for it.
 		if(players == 1) this.mImageBlinkHelper = new ImageBlinkHelper(((Activity) c));
 		
-		mRotate = Sliding.rotateAnmation(mContext);
+		mRotate = Sliding.rotateAnimation(mContext);
 		mBtnPlay = (ImageButton)((Activity) mContext).findViewById(R.id.btnPlay);
 	}
 
@@ -169,8 +169,8 @@ public class AudioHelper extends AsyncTask<String, String, Boolean> implements M
 	protected Boolean doInBackground(String... params) {
 		Boolean prepared;
 		try {
-			// Example: filename "a.mp3" gives ConnectionHelper.xxx + "/host/" + fid + "/a.mp3".
-			_player.setDataSource(mContext, Uri.parse(ConnectionHelper.xxx + "/host/" + Config.fid + "/" + mFilename));
+			// Example: filename "a.mp3" gives ConnectionHelper.songHost + "/host/" + fid + "/a.mp3".
+			_player.setDataSource(mContext, Uri.parse(ConnectionHelper.songHost + "/host/" + Config.fid + "/" + mFilename));
 			_player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			_player.setOnCompletionListener(this);

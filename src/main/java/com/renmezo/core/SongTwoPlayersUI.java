@@ -81,12 +81,12 @@ public class SongTwoPlayersUI implements OnItemClickListener,
 			String usertwo_name, int number, ImageButton btnPlay,
 			LinearLayout layoutUserOne_AnswerBoard,
 			LinearLayout layoutUserOne_NameBoard,
-			LinearLayout layoutUsereOne_NameBoard2,
-			GridView layoutUserOne_KeyBoard, TextView layoutUser_Score,
+			LinearLayout layoutUserOne_NameBoard2,
+			GridView layoutUserOne_KeyBoard, TextView layoutUserOne_Score,
 			LinearLayout layoutUserTwo_AnswerBoard,
 			LinearLayout layoutUserTwo_NameBoard,
-			LinearLayout layoutUsereTwo_NameBoard2,
-			GridView layoutUserTwo_KeyBoard, TextView layoutUsertwo_Score) {
+			LinearLayout layoutUserTwo_NameBoard2,
+			GridView layoutUserTwo_KeyBoard, TextView layoutUserTwo_Score) {
 		mCategoryId = catId;
 		mUserOne_Name = userone_name;
 		mUserTwo_Name = usertwo_name;
@@ -108,15 +108,15 @@ public class SongTwoPlayersUI implements OnItemClickListener,
 		// init layout object
 		// ---------- userone ------
 		mLayoutUserOne_NameBoard = layoutUserOne_NameBoard;
-		mLayoutUserOne_NameBoard2 = layoutUsereOne_NameBoard2;
+		mLayoutUserOne_NameBoard2 = layoutUserOne_NameBoard2;
 		mLayoutUserOne_KeyBoard = layoutUserOne_KeyBoard;
-		mLayoutUserOne_Score = layoutUser_Score;
+		mLayoutUserOne_Score = layoutUserOne_Score;
 		mLayoutUserOne_AnswerBoard = layoutUserOne_AnswerBoard;
 		// ---------- usertwo ------
 		mLayoutUserTwo_NameBoard = layoutUserTwo_NameBoard;
-		mLayoutUserTwo_NameBoard2 = layoutUsereTwo_NameBoard2;
+		mLayoutUserTwo_NameBoard2 = layoutUserTwo_NameBoard2;
 		mLayoutUserTwo_KeyBoard = layoutUserTwo_KeyBoard;
-		mLayoutUserTwo_Score = layoutUsertwo_Score;
+		mLayoutUserTwo_Score = layoutUserTwo_Score;
 		mLayoutUserTwo_AnswerBoard = layoutUserTwo_AnswerBoard;
 
 		// init looper

@@ -19,7 +19,7 @@ public class ConnectionHelper {
 	 * given in the dialog message.
 	 */
 	public static String google="http://www.google.com";
-	public static String xxx="https://googledrive.com";
+	public static String songHost="https://googledrive.com";
 
 	
 	/**

@@ -13,7 +13,7 @@ import com.renmezo.musikquiz.R;
  */
 public class Sliding {
 
-	public static Animation rotateAnmation(Context context) {
+	public static Animation rotateAnimation(Context context) {
 		return AnimationUtils.loadAnimation(context, R.animator.rotate);
 	}
 
