@@ -225,7 +225,7 @@ public class SongTwoPlayersUI implements OnItemClickListener,
 			dialog.setContentView(R.layout.win_dialog);
 			// A transparent window background lets the dialog layout set its own look.
 			dialog.getWindow()
-					.setBackgroundDrawable(new ColorDrawable(0x00000000));
+					.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			TextView txtPlayerWin = (TextView) dialog.findViewById(R.id.dialogwin_txtplayerwinname);
 			// Equal scores, including 0/0, show a draw.
@@ -257,9 +257,8 @@ public class SongTwoPlayersUI implements OnItemClickListener,
 	private boolean isCorrectAnswer(String answer) {
 		// drop the trailing space added after each selected word
 		String userAnswer = answer.substring(0, answer.length() - 1);
-		boolean isTrue = mSongEntity.getTitle().toLowerCase()
+		return mSongEntity.getTitle().toLowerCase()
 				.equals(userAnswer.toLowerCase());
-		return isTrue;
 	}
 
 	OnItemClickListener userone_keyboardclick = new OnItemClickListener() {

@@ -174,7 +174,7 @@ public class SongActivity extends Activity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
             TextView text = (TextView) dialog.findViewById(R.id.txtSaveScoreTitle);
-            text.setText(new StringBuilder().append(ui.getScore()).toString());
+            text.setText(String.valueOf(ui.getScore()));
 
             Button btnBack = (Button) dialog.findViewById(R.id.btnDlgBack);
             btnBack.setOnClickListener(new View.OnClickListener() {
